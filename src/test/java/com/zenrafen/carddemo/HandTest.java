@@ -1,9 +1,14 @@
 package com.zenrafen.carddemo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +106,62 @@ public class HandTest {
         assertEquals(sheet.getStringExtra("Score4"), text(score, R.id.rowPlayer4));
         assertEquals(sheet.getStringExtra("Score1"), text(score, R.id.rowTotalYou));
         assertEquals(sheet.getStringExtra("Score3"), text(score, R.id.rowTotalPlayer3));
+    }
+
+    @Test
+    public void backAsksBeforeLeavingTheHand() {
+        MainActivity game = startHand(1);
+        game.onBackPressed();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Are you sure you want to exit?", shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(ask.isShowing());
+        assertFalse(game.isFinishing());
+        assertNull(shadowOf(game).getNextStartedActivity());
+        assertEquals(View.VISIBLE, game.findViewById(R.id.linearLayout_Bid).getVisibility());
+        assertEquals(13, ((ViewGroup) game.findViewById(R.id.linearLayout_Cards)).getChildCount());
+
+        game.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(game.isFinishing());
+        Intent menu = shadowOf(game).getNextStartedActivity();
+        assertEquals(MainMenu.class.getName(), menu.getComponent().getClassName());
+        assertTrue(menu.getBooleanExtra("EXIT", false));
+    }
+
+    @Test
+    public void handScoreRewardsAnExactBidAndPunishesAShortOne() {
+        MainActivity game = startHand(1);
+        assertEquals(40, game.playScore(4, 4));
+        assertEquals(42, game.playScore(4, 6));
+        assertEquals(-40, game.playScore(4, 3));
+    }
+
+    @Test
+    public void aLedSuitLeavesOnlyThatSuitPlayableUnlessTheHandHasNone() {
+        MainActivity game = startHand(1);
+        bid(game, 3);
+        ViewGroup hand = game.findViewById(R.id.linearLayout_Cards);
+        String led = hand.getChildAt(0).getTag().toString().split("_")[0];
+        game.disableCards(led);
+        for (int i = 0; i < hand.getChildCount(); i++) {
+            View card = hand.getChildAt(i);
+            assertEquals(card.getTag().toString().startsWith(led + "_"), card.isEnabled());
+        }
+
+        // The hand's spades are gone, as once they have all been played.
+        for (int i = hand.getChildCount() - 1; i >= 0; i--) {
+            if (hand.getChildAt(i).getTag().toString().startsWith("spades_")) {
+                hand.removeViewAt(i);
+            }
+        }
+        game.tempCards.removeAll(game.spades);
+        game.spades.clear();
+        game.disableCards("spades");
+        for (int i = 0; i < hand.getChildCount(); i++) {
+            assertTrue(hand.getChildAt(i).isEnabled());
+        }
     }
 }
