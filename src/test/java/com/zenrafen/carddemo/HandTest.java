@@ -46,7 +46,7 @@ public class HandTest {
     }
 
     /** Taps the first enabled card of the hand as a finger does. */
-    static View tapEnabledCard(MainActivity game) {
+    static void tapEnabledCard(MainActivity game) {
         ViewGroup hand = game.findViewById(R.id.linearLayout_Cards);
         for (int i = 0; i < hand.getChildCount(); i++) {
             View card = hand.getChildAt(i);
@@ -54,7 +54,7 @@ public class HandTest {
                 long now = SystemClock.uptimeMillis();
                 card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
                 card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-                return card;
+                return;
             }
         }
         throw new AssertionError("no enabled card");
