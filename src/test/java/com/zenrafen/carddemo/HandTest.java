@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,14 +29,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HandTest {
-    @Before
-    public void sounds() {
+    /** Starts a hand from the given intent; the host's media stand-in is told the sounds' length. */
+    static MainActivity startHand(Intent hand) {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        return Robolectric.buildActivity(MainActivity.class, hand).setup().get();
     }
 
     static MainActivity startHand(int round) {
-        return Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("Round", round)).setup().get();
+        return startHand(new Intent().putExtra("Round", round));
     }
 
     static void bid(MainActivity game, int bid) {

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
@@ -41,8 +40,7 @@ public class MainMenuTest {
 
     /** Plays the first card of a new hand and says whether its throw sound is playing. */
     static boolean throwSoundPlays(Intent hand) {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        MainActivity game = Robolectric.buildActivity(MainActivity.class, hand).setup().get();
+        MainActivity game = HandTest.startHand(hand);
         HandTest.bid(game, 2);
         HandTest.tapEnabledCard(game);
         return game.mediaPlayer.isPlaying();
