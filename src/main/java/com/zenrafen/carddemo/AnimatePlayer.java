@@ -21,10 +21,11 @@ public class AnimatePlayer {
     }
 
     public ImageButton animatePlayer(ImageButton image, Player player) {
-        // Slide the card in from the side of the given player
-        Animation slide = null;
-        // Players are matched by reference, so the argument must be one of the exact instances
-        // given to the constructor.
+        // Slide the card in from the side of the given player; any other player's card, the first
+        // seat's included, stays in place.
+        Animation slide = new TranslateAnimation(0, 0, 0, 0);
+        // Players are matched by reference, so a slide needs one of the exact instances given to
+        // the constructor.
         if (player == play2) {
             // Starts one parent width to the left and slides right into place.
             slide = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -1.00f,

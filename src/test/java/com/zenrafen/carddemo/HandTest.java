@@ -15,10 +15,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -161,6 +163,15 @@ public class HandTest {
         game.disableCards("spades");
         for (int i = 0; i < hand.getChildCount(); i++) {
             assertTrue(hand.getChildAt(i).isEnabled());
+        }
+    }
+
+    @Test
+    public void aCardOfASeatWithNoSlideIsPlacedWithoutOne() {
+        MainActivity game = startHand(1);
+        AnimatePlayer table = new AnimatePlayer(game.play1, game.play2, game.play3, game.play4);
+        for (Player player : new Player[] {game.play1, new Player("E", new ArrayList<>())}) {
+            assertNotNull(table.animatePlayer(new ImageButton(game), player).getAnimation());
         }
     }
 }
