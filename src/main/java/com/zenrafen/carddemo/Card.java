@@ -34,14 +34,15 @@ public class Card {
 
         this.cardRank = cardRank;
         this.cardSuit = cardSuit;
+        card = this;
     }
 
     /**
-     * Returns this card only when both names match by reference, otherwise null.
+     * Returns this card only when both names match, otherwise null.
      */
     public Card returnCard(String cardSuit, String cardRank) {
         Card tempCard = null;
-        if (this.cardRank == cardRank && this.cardSuit == cardSuit) {
+        if (this.cardRank.equals(cardRank) && this.cardSuit.equals(cardSuit)) {
             tempCard = this.card;
         }
 

@@ -92,4 +92,12 @@ public class RulesTest {
         assertTrue(player.getCards().isEmpty());
         assertNull(auto.throwACard("clubs"));
     }
+
+    @Test
+    public void aCardNamedFromATagIsFoundByItsNames() {
+        String[] tag = "hearts_ace".split("_");
+        Card card = new Card(tag[0], tag[1]);
+        assertSame(card, card.returnCard("hearts", "ace"));
+        assertNull(card.returnCard("hearts", "king"));
+    }
 }
