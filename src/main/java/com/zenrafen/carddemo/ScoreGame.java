@@ -436,8 +436,7 @@ public class ScoreGame extends Activity{
 			@Override
 			public void onClick(View v) {
 				// On the last round, OK shows the result again instead of moving on. Otherwise
-				// roundGame is incremented before it is sent, so MainActivity receives the next
-				// round number.
+				// MainActivity receives the next round number; roundGame itself stays.
 				if(roundGame == 5)
 				{
 					String sc = calculateScore();
@@ -446,8 +445,7 @@ public class ScoreGame extends Activity{
 				else
 				{
 					Intent myIntent = new Intent(ScoreGame.this, MainActivity.class);
-					roundGame++;
-					myIntent.putExtra("Round", roundGame);
+					myIntent.putExtra("Round", roundGame + 1);
 	                startActivity(myIntent);
 	            
 				}
@@ -457,7 +455,7 @@ public class ScoreGame extends Activity{
 	
 	/**
 	 * Shows a title-less dialog on a transparent background with the win or lose layout. Two
-	 * seconds later it opens MainMenu.
+	 * seconds later it closes the dialog and opens MainMenu.
 	 */
 	private void OpenScreenDialog(String val) {
 		
@@ -478,6 +476,7 @@ public class ScoreGame extends Activity{
 			@Override
 			public void run() {
 	       	   
+					settingsDialog.dismiss();
 					Intent myIntent = new Intent(ScoreGame.this, MainMenu.class);
 					// CLEAR_TOP brings an existing MainMenu forward and removes the activities
 					// above it in the task.
@@ -599,8 +598,7 @@ public class ScoreGame extends Activity{
 		{
 			Intent myIntent = new Intent(ScoreGame.this, MainMenu.class);
 			myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			roundGame++;
-			myIntent.putExtra("Round", roundGame);
+			myIntent.putExtra("Round", roundGame + 1);
             startActivity(myIntent);
 		}	
 	}
