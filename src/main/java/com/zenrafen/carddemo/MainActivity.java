@@ -160,6 +160,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 			RotateAnimation rotateAnime2 = new RotateAnimation(0f, 90f);
 			rotateAnime.setDuration(100);
 			rotateAnime.setFillAfter(true);
+			rotateAnime2.setDuration(100);
+			rotateAnime2.setFillAfter(true);
 			lLayoutScore2.startAnimation(rotateAnime);
 			lLayoutScore4.startAnimation(rotateAnime2);
     	}
@@ -612,7 +614,7 @@ private MA adManager;
 		for (int i=0; i < childcount; i++){
 			View v = linearLayout.getChildAt(i); 
 			v.setEnabled(true);
-			v.setAlpha(1);
+			if(Build.VERSION.SDK_INT >= 11) v.setAlpha(1);
 			((ImageView)v).setColorFilter(0);
 			v.setFocusable(true);
 		}
