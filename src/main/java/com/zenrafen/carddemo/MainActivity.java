@@ -622,6 +622,7 @@ private MA adManager;
 	
 	public void playerOneMove(View v)
 	{
+		 if (mediaPlayer != null) mediaPlayer.release();
 		 mediaPlayer = MediaPlayer.create(this, R.raw.throw_cards);
 		 PlayerOne card = null;
 		 String adress;
@@ -714,12 +715,12 @@ private MA adManager;
 	public void PlaySound(int soundID)
 	{
 		// Sound plays unless the "Sound" preference is exactly "TRUE", so a missing key means
-		// sound on. A player that is still playing is stopped and released first.
+		// sound on. The previous player is released first, and stopped if still playing.
 		if(!"TRUE".equals(prefs1.getString("Sound", "")))
 		{
-			if (mediaPlayer!=null && mediaPlayer.isPlaying()) 
+			if (mediaPlayer!=null) 
 			{ 
-				mediaPlayer.stop(); mediaPlayer.release(); 
+				if (mediaPlayer.isPlaying()) mediaPlayer.stop(); mediaPlayer.release(); 
 			}
 			
 			// An unlisted soundID leaves mediaPlayer as it was.
@@ -996,7 +997,7 @@ private MA adManager;
 	 */
 	public void gameDecision()
 	{
-		Handler myHandler = new Handler();
+		Handler myHandler = mHand;
 		Runnable r = new Runnable() {
 			@Override
 			public void run() {
@@ -1064,14 +1065,24 @@ private MA adManager;
 	}
 	
 	@Override
+	protected void onDestroy() {
+		if(mediaPlayer != null)
+		{
+			mediaPlayer.release();
+		}
+		super.onDestroy();
+	}
+	
+	@Override
 	public void onBackPressed() {
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("Are you sure you want to exit?");
-		// Finishes this activity and returns to MainMenu with CLEAR_TOP and EXIT set. Cancel only
-		// dismisses the dialog.
+		// Drops the pending trick steps, finishes this activity and returns to MainMenu with
+		// CLEAR_TOP and EXIT set. Cancel only dismisses the dialog.
 		builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
+				mHand.removeCallbacksAndMessages(null);
 				MainActivity.this.finish();
 				Intent myIntent = new Intent(MainActivity.this, MainMenu.class);
 				myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
