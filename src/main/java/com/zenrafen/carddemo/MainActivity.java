@@ -720,7 +720,8 @@ private MA adManager;
 		{
 			if (mediaPlayer!=null) 
 			{ 
-				if (mediaPlayer.isPlaying()) mediaPlayer.stop(); mediaPlayer.release(); 
+				if (mediaPlayer.isPlaying()) mediaPlayer.stop();
+				mediaPlayer.release(); 
 			}
 			
 			// An unlisted soundID leaves mediaPlayer as it was.
