@@ -18,9 +18,9 @@ public class AutoPilot {
     List<Card> cards;
     List<Card> tempCards;
 
-    public AutoPilot(Player paramPlayer) {
-        player = paramPlayer;
-        cards = paramPlayer.getCards();
+    public AutoPilot(Player player) {
+        this.player = player;
+        cards = player.getCards();
         // tempCards is the same list object as the player's hand, so removing a card here also
         // removes it from Player.getCards().
         tempCards = cards;

@@ -356,10 +356,10 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	        return myView.getTop() + getRelativeTop((View) myView.getParent());
 	}
 
-	public void animatePlayer1(ImageButton paramImgBtn, View v) 
+	public void animatePlayer1(ImageButton cardButton, View v) 
 	{
-		gamezone.addView(paramImgBtn);
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(paramImgBtn.getWidth(), paramImgBtn.getHeight());
+		gamezone.addView(cardButton);
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(cardButton.getWidth(), cardButton.getHeight());
 		lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		v.setLayoutParams(lp);
 		v.bringToFront();
@@ -377,16 +377,16 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		// if you want it to stay after the animation does finish
 		slide.setFillEnabled(true);
 		
-		paramImgBtn.startAnimation(slide);
+		cardButton.startAnimation(slide);
 	}
 
 	
 	
-	public void animatePlayer(ImageButton paramImgBtn, Player paramPlay)
+	public void animatePlayer(ImageButton cardButton, Player player)
 	{
 		AnimatePlayer animatePlay = new AnimatePlayer(play1, play2, play3, play4);
-		animatePlay.animatePlayer(paramImgBtn, paramPlay);
-		gamezone.addView(animatePlay.animatePlayer(paramImgBtn, paramPlay));
+		animatePlay.animatePlayer(cardButton, player);
+		gamezone.addView(animatePlay.animatePlayer(cardButton, player));
 	}
 	
 	
@@ -1029,25 +1029,25 @@ private MA adManager;
 	}
 	
 	/**
-	 * paramTurn is the seat index, 1 to 3, given to turnHandler alongside the human's 0.
+	 * seat is the index, 1 to 3, given to turnHandler alongside the human's 0.
 	 * nextPlayer is overwritten after every card.
 	 */
-	public void computerPlayer(ImageButton paramImage, AutoPilot paramAuto, int paramTurn, Card paramCard)
+	public void computerPlayer(ImageButton cardButton, AutoPilot autoPilot, int seat, Card card)
 	{
 		Resources mRes = getResources();
-		Player tempPlayer = paramAuto.getPlayer();
-		String adress = paramCard.getSuitByValue()+"_"+paramCard.getRankByValue();
-		String metaTag = paramCard.getSuitByValue()+"_"+paramCard.getRankByValue();
-		PlayerMove move = new PlayerMove(paramCard.getSuitValue(), paramCard.getRankValue(), tempPlayer);
+		Player tempPlayer = autoPilot.getPlayer();
+		String adress = card.getSuitByValue()+"_"+card.getRankByValue();
+		String metaTag = card.getSuitByValue()+"_"+card.getRankByValue();
+		PlayerMove move = new PlayerMove(card.getSuitValue(), card.getRankValue(), tempPlayer);
 		tempPlayer.setMoves(move);
-		nextPlayer =  deal.turnHandler(paramTurn, move);
+		nextPlayer =  deal.turnHandler(seat, move);
 		int ID = mRes.getIdentifier(adress, "drawable", getPackageName());
 		Drawable drawing = mRes.getDrawable(ID);
-		paramImage.setId(paramTurn);
-		paramImage.setImageDrawable(drawing);
-		paramImage.setTag(metaTag);
-		paramImage.setBackgroundColor(Color.TRANSPARENT);
-		animatePlayer(paramImage, tempPlayer);
+		cardButton.setId(seat);
+		cardButton.setImageDrawable(drawing);
+		cardButton.setTag(metaTag);
+		cardButton.setBackgroundColor(Color.TRANSPARENT);
+		animatePlayer(cardButton, tempPlayer);
 	}
 	
 	@Override
