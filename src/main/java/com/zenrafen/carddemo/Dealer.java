@@ -207,11 +207,11 @@ public class Dealer {
     /**
      * The list must not be empty, since get(0) throws on an empty list.
      */
-    public int findMaxValue(List<Integer> array){
-        int max = array.get(0);
-        for(int i=1; i < array.size(); i++){
-            if(array.get(i) > max){
-                max = array.get(i);
+    public int findMaxValue(List<Integer> values){
+        int max = values.get(0);
+        for(int i=1; i < values.size(); i++){
+            if(values.get(i) > max){
+                max = values.get(i);
             }
         }
         return max;

@@ -61,7 +61,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	 * Cards played in the current trick, 0 to 4. It is reset to 0 when the next trick starts.
 	 */
 	int turn;
-	Handler mHand;
+	Handler mHandler;
 	MediaPlayer mediaPlayer;
 	/**
 	 * One slot per hand card, 13 in total, addressed by the imageCard0 to imageCard12 ids in
@@ -96,7 +96,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		int deviceWidth = dimension.widthPixels;
 		int deviceHeight = dimension.heightPixels;
 		turn = 0;
-		mHand = new Handler();
+		mHandler = new Handler();
 		imageButton = new ImageButton[13];
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
@@ -549,8 +549,8 @@ private MA adManager;
 
 		for (int i=0; i < childcount; i++){
 		   View v = linearLayout.getChildAt(i); 
-		   String[] tempSuit = v.getTag().toString().split("_");
-		   if(!(tempSuit[0].equals(suit)))
+		   String[] tagParts = v.getTag().toString().split("_");
+		   if(!(tagParts[0].equals(suit)))
 		   {
 			   v.setEnabled(false);
 			   ((ImageView)v).setColorFilter(Color.argb(155, 155, 155, 155));
@@ -629,17 +629,17 @@ private MA adManager;
 		 Resources mRes = getResources();
 		 // Tags have the form suit_rank, and the same string is the drawable name. Index 0 is the
 		 // suit and index 1 is the rank.
-		 String[] tempSuit = v.getTag().toString().split("_");
+		 String[] tagParts = v.getTag().toString().split("_");
 		 for(PlayerOne pone: tempCards)
 		 {
-			 if(pone.getSuit().equals(tempSuit[0]) && pone.getRank().equals(tempSuit[1]))
+			 if(pone.getSuit().equals(tagParts[0]) && pone.getRank().equals(tagParts[1]))
 			 {
 				 card = pone;
 			 }
 		 }
 		 // If no entry matched, card stays null and the removes below change nothing.
 		 tempCards.remove(card);
-		 switch(tempSuit[0])
+		 switch(tagParts[0])
 		 {
 				case "hearts":
 				{
@@ -676,7 +676,7 @@ private MA adManager;
 			imageAuto[3].setImageDrawable(drawing);
 			imageAuto[3].setTag(v.getTag().toString());
 			imageAuto[3].setBackgroundColor(Color.TRANSPARENT);
-			PlayerMove move = new PlayerMove(tempSuit[0], tempSuit[1], play1);
+			PlayerMove move = new PlayerMove(tagParts[0], tagParts[1], play1);
 			play1.setMoves(move);
 			nextPlayer =  deal.turnHandler(0, move);
 			animatePlayer1(imageAuto[3], v);
@@ -693,7 +693,7 @@ private MA adManager;
 			imageAuto[3].setImageDrawable(drawing);
 			imageAuto[3].setTag(v.getTag().toString());
 			imageAuto[3].setBackgroundColor(Color.TRANSPARENT );
-			PlayerMove move = new PlayerMove(tempSuit[0], tempSuit[1], play1);
+			PlayerMove move = new PlayerMove(tagParts[0], tagParts[1], play1);
 			play1.setMoves(move);
 			nextPlayer =  deal.turnHandler(0, move);
 			animatePlayer1(imageAuto[3], v);
@@ -851,10 +851,10 @@ private MA adManager;
 	public void animateWinner(int playerNumber) 
 	{
 		TranslateAnimation anim0 = null, anim1 = null, anim2 = null, anim3 = null;
-		float x = imageAuto[0].getX();
-		float y = imageAuto[1].getX();
-		float z = imageAuto[2].getX();
-		float x4 = imageAuto[3].getX();
+		float x0 = imageAuto[0].getX();
+		float x1 = imageAuto[1].getX();
+		float x2 = imageAuto[2].getX();
+		float x3 = imageAuto[3].getX();
 		if(playerNumber == 1)
 		{
 			PlaySound(3);
@@ -866,10 +866,10 @@ private MA adManager;
 		else if(playerNumber == 2)
 		{
 			PlaySound(2);
-			anim0 = new TranslateAnimation(0, -x, 0, 0);
-			anim1 = new TranslateAnimation(0, -y, 0, 0);
-			anim2 = new TranslateAnimation(0, -z, 0, 0);
-			anim3 = new TranslateAnimation(0, -x4, 0, 0);
+			anim0 = new TranslateAnimation(0, -x0, 0, 0);
+			anim1 = new TranslateAnimation(0, -x1, 0, 0);
+			anim2 = new TranslateAnimation(0, -x2, 0, 0);
+			anim3 = new TranslateAnimation(0, -x3, 0, 0);
 		}
 		else if(playerNumber == 3)
 		{
@@ -882,14 +882,14 @@ private MA adManager;
 		else if(playerNumber == 4)
 		{
 			PlaySound(2);
-			x = gamezone.getWidth() - x;
-			y = gamezone.getWidth() - y;
-			z = gamezone.getWidth() - z;
-			x4 = gamezone.getWidth() - x4;
-			anim0 = new TranslateAnimation(0, x, 0, 0);
-			anim1 = new TranslateAnimation(0, y, 0, 0);
-			anim2 = new TranslateAnimation(0, z, 0, 0);
-			anim3 = new TranslateAnimation(0, x4, 0, 0);
+			x0 = gamezone.getWidth() - x0;
+			x1 = gamezone.getWidth() - x1;
+			x2 = gamezone.getWidth() - x2;
+			x3 = gamezone.getWidth() - x3;
+			anim0 = new TranslateAnimation(0, x0, 0, 0);
+			anim1 = new TranslateAnimation(0, x1, 0, 0);
+			anim2 = new TranslateAnimation(0, x2, 0, 0);
+			anim3 = new TranslateAnimation(0, x3, 0, 0);
 		}
 		anim0.setDuration(500);
 		imageAuto[0].startAnimation(anim0);
@@ -964,7 +964,7 @@ private MA adManager;
 					}
 				}
 	        };
-	    mHand.postDelayed(r, 500);
+	    mHandler.postDelayed(r, 500);
 	}
 	
 	/**
@@ -998,7 +998,7 @@ private MA adManager;
 	 */
 	public void gameDecision()
 	{
-		Handler myHandler = mHand;
+		Handler myHandler = mHandler;
 		Runnable r = new Runnable() {
 			@Override
 			public void run() {
@@ -1083,7 +1083,7 @@ private MA adManager;
 		builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
-				mHand.removeCallbacksAndMessages(null);
+				mHandler.removeCallbacksAndMessages(null);
 				MainActivity.this.finish();
 				Intent myIntent = new Intent(MainActivity.this, MainMenu.class);
 				myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -27,15 +27,15 @@ public class Player {
 
     //In case to extract a card
     public Card returnCards(String suit, String rank) {
-        Card carding = null;
-        for (Card car : this.cards) {
-            if (car.getSuitValue().toLowerCase(Locale.ENGLISH).equals(suit)) {
-                if (car.getRankValue().equals(rank)) {
-                    carding = car;
+        Card match = null;
+        for (Card card : this.cards) {
+            if (card.getSuitValue().toLowerCase(Locale.ENGLISH).equals(suit)) {
+                if (card.getRankValue().equals(rank)) {
+                    match = card;
                 }
             }
         }
-        return carding;
+        return match;
     }
 
     public void setCards(List<Card> newCards){

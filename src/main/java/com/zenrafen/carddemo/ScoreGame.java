@@ -457,26 +457,26 @@ public class ScoreGame extends Activity{
 	 * Shows a title-less dialog on a transparent background with the win or lose layout. Two
 	 * seconds later it closes the dialog and opens MainMenu.
 	 */
-	private void OpenScreenDialog(String val) {
+	private void OpenScreenDialog(String result) {
 		
-		final Dialog settingsDialog = new Dialog(this);
-		settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		settingsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));        
+		final Dialog resultDialog = new Dialog(this);
+		resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));        
 
-		if(val == "Win!")
-			settingsDialog.setContentView(R.layout.winner_main);
+		if(result == "Win!")
+			resultDialog.setContentView(R.layout.winner_main);
 		else
-			settingsDialog.setContentView(R.layout.loser_main);
+			resultDialog.setContentView(R.layout.loser_main);
 
-		settingsDialog.show();
+		resultDialog.show();
 		
-		Handler mHand = new Handler();
+		Handler handler = new Handler();
 		Runnable r = new Runnable() {
   	     
 			@Override
 			public void run() {
 	       	   
-					settingsDialog.dismiss();
+					resultDialog.dismiss();
 					Intent myIntent = new Intent(ScoreGame.this, MainMenu.class);
 					// CLEAR_TOP brings an existing MainMenu forward and removes the activities
 					// above it in the task.
@@ -486,7 +486,7 @@ public class ScoreGame extends Activity{
 	     };
 	     
 	     // Delay is in milliseconds, so 2000 is two seconds after the dialog is shown.
-	     mHand.postDelayed(r, 2000);
+	     handler.postDelayed(r, 2000);
 	}
 
 
