@@ -60,9 +60,8 @@ public class Dealer {
         List<Card> player2Cards = new ArrayList<>();
         List<Card> player3Cards = new ArrayList<>();
         List<Card> player4Cards = new ArrayList<>();
-        List<Card> tempCards = cards;
         //DISTRIBUTING 13 CARDS IN A ROW TO EACH HAND
-        for (Card card : tempCards) {
+        for (Card card : cards) {
             if (count >= 0 && count <= 12) {
                 player1Cards.add(card);
             } else if (count >= 12 && count <= 25) {
@@ -149,8 +148,6 @@ public class Dealer {
                 score = 30;
             } else if (move.getSuit().equals(this.turnSuit)) { // ELSE IS IT EQUALS TURNSUIT
                 score = 15;
-            } else {
-                score += 0;
             }
             //FOR THE CARD CHECKIBG FOR INT VALUES
             switch (move.getRank()) {

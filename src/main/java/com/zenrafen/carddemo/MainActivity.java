@@ -93,7 +93,6 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		prefs1 = getSharedPreferences("Card_Sound"	, Context.MODE_PRIVATE);
 		DisplayMetrics dimension = getResources().getDisplayMetrics();
-		int deviceWidth = dimension.widthPixels;
 		int deviceHeight = dimension.heightPixels;
 		turn = 0;
 		mHandler = new Handler();
@@ -981,9 +980,7 @@ private MA adManager;
 		}
 		else if(bid < score)
 		{
-			int decim = bid * 10;
-			int micro =  score - bid;
-			total = decim + micro;
+			total = bid * 10 + (score - bid);
 		}
 		else
 		{
@@ -998,7 +995,6 @@ private MA adManager;
 	 */
 	public void gameDecision()
 	{
-		Handler myHandler = mHandler;
 		Runnable r = new Runnable() {
 			@Override
 			public void run() {
@@ -1024,7 +1020,7 @@ private MA adManager;
         // Only a completed trick (turn == 4) schedules the winner animation.
         if(turn == 4)
         {
-            myHandler.postDelayed(r, 3000);
+            mHandler.postDelayed(r, 3000);
         }
 	}
 	
@@ -1037,7 +1033,6 @@ private MA adManager;
 		Resources mRes = getResources();
 		Player tempPlayer = autoPilot.getPlayer();
 		String adress = card.getSuitByValue()+"_"+card.getRankByValue();
-		String metaTag = card.getSuitByValue()+"_"+card.getRankByValue();
 		PlayerMove move = new PlayerMove(card.getSuitValue(), card.getRankValue(), tempPlayer);
 		tempPlayer.setMoves(move);
 		nextPlayer =  deal.turnHandler(seat, move);
@@ -1045,7 +1040,7 @@ private MA adManager;
 		Drawable drawing = mRes.getDrawable(ID);
 		cardButton.setId(seat);
 		cardButton.setImageDrawable(drawing);
-		cardButton.setTag(metaTag);
+		cardButton.setTag(adress);
 		cardButton.setBackgroundColor(Color.TRANSPARENT);
 		animatePlayer(cardButton, tempPlayer);
 	}

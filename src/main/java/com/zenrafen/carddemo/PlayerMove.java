@@ -11,8 +11,7 @@ public class PlayerMove {
      * rank; Dealer reads getSuit and getRank instead.
      */
     public PlayerMove(String suit, String rank, Player movePlayer) {
-        Card tempCard = new Card(suit, rank);
-        this.card = tempCard;
+        this.card = new Card(suit, rank);
         this.suit = suit;
         this.rank = rank;
         this.player = movePlayer;

@@ -109,8 +109,7 @@ public class ScoreGame extends Activity{
         String score3 = intent.getStringExtra("Score3");
         String score4 = intent.getStringExtra("Score4");
         
-        int rnd = intent.getIntExtra("Round", 0);
-        roundGame = rnd;
+        roundGame = intent.getIntExtra("Round", 0);
         
         rowRound = (TextView)findViewById(R.id.rowRound);
         rowYou = (TextView)findViewById(R.id.rowYou);
@@ -273,8 +272,7 @@ public class ScoreGame extends Activity{
 	        
 			// Row 2
 			SharedPreferences row2Data = getSharedPreferences("Score_Card2", 0);
-			int roundd = row2Data.getInt("Round2", 0);
-			row2Round.setText(roundd+".");
+			row2Round.setText(row2Data.getInt("Round2", 0)+".");
 			row2You.setText((row2Data.getInt("Score1_2", 0))+"");
 			row2Player2.setText((row2Data.getInt("Score2_2", 0))+"");
 			row2Player3.setText((row2Data.getInt("Score3_2", 0))+"");
@@ -334,8 +332,7 @@ public class ScoreGame extends Activity{
 	        
 			// Row 2
 			SharedPreferences row2Data = getSharedPreferences("Score_Card2", 0);
-			int roundd = row2Data.getInt("Round2", 0);
-			row2Round.setText(roundd+".");
+			row2Round.setText(row2Data.getInt("Round2", 0)+".");
 			row2You.setText((row2Data.getInt("Score1_2", 0))+"");
 			row2Player2.setText((row2Data.getInt("Score2_2", 0))+"");
 			row2Player3.setText((row2Data.getInt("Score3_2", 0))+"");
@@ -401,8 +398,7 @@ public class ScoreGame extends Activity{
 	        
 			// Row 2
 			appData = getSharedPreferences("Score_Card2", 0);
-			int roundd = appData.getInt("Round2", 0);
-			row2Round.setText(roundd+".");
+			row2Round.setText(appData.getInt("Round2", 0)+".");
 			row2You.setText((appData.getInt("Score1_2", 0))+"");
 			row2Player2.setText((appData.getInt("Score2_2", 0))+"");
 			row2Player3.setText((appData.getInt("Score3_2", 0))+"");
@@ -426,8 +422,7 @@ public class ScoreGame extends Activity{
 			
 			// Ending the game: the total decides which dialog appears, and the dialog returns to
 			// the main menu after a delay.
-			String sc = calculateScore();
-			OpenScreenDialog(sc);
+			OpenScreenDialog(calculateScore());
         }
         
         Button btn = (Button)findViewById(R.id.btnOK);
@@ -439,8 +434,7 @@ public class ScoreGame extends Activity{
 				// MainActivity receives the next round number; roundGame itself stays.
 				if(roundGame == 5)
 				{
-					String sc = calculateScore();
-					OpenScreenDialog(sc);
+					OpenScreenDialog(calculateScore());
 				}
 				else
 				{
