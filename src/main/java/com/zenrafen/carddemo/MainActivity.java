@@ -153,7 +153,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		
 		// setRotation needs API 11. Older versions fall back to RotateAnimation, which changes
 		// only the drawing, not the layout or touch area.
-		if(Build.VERSION.SDK_INT < 11)
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 		{
 			RotateAnimation rotateAnime = new RotateAnimation(0f, 270f);
 			RotateAnimation rotateAnime2 = new RotateAnimation(0f, 90f);
@@ -613,8 +613,8 @@ private MA adManager;
 		for (int i=0; i < childcount; i++){
 			View v = linearLayout.getChildAt(i); 
 			v.setEnabled(true);
-			if(Build.VERSION.SDK_INT >= 11) v.setAlpha(1);
-			((ImageView)v).setColorFilter(0);
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) v.setAlpha(1);
+			((ImageView)v).setColorFilter(Color.TRANSPARENT);
 			v.setFocusable(true);
 		}
 	}

@@ -2,8 +2,10 @@ package com.zenrafen.carddemo;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -166,7 +168,7 @@ public class ScoreGame extends Activity{
 	        // Each round is kept in its own file, Score_Card1 to Score_Card5. Round 1 keys carry
 	        // no suffix (Score1..Score4); round N keys end in _N (Score1_2, Score1_3, ...). The
 	        // readers below depend on exactly these names.
-	        SharedPreferences appData = getSharedPreferences("Score_Card1", 0);
+	        SharedPreferences appData = getSharedPreferences("Score_Card1", Context.MODE_PRIVATE);
 			SharedPreferences.Editor appDataEdit = appData.edit();
 	
 			appDataEdit.putInt("Round1", roundGame);
@@ -205,7 +207,7 @@ public class ScoreGame extends Activity{
 	        score[3] = Integer.parseInt(score4);
             
             // Save preferences for new so it can be retrieved
-            SharedPreferences appData = getSharedPreferences("Score_Card2", 0);
+            SharedPreferences appData = getSharedPreferences("Score_Card2", Context.MODE_PRIVATE);
 			SharedPreferences.Editor appDataEdit = appData.edit();
 	
 			appDataEdit.putInt("Round2", roundGame);
@@ -216,7 +218,7 @@ public class ScoreGame extends Activity{
 			appDataEdit.commit();
         
 			// Row 1
-			appData = getSharedPreferences("Score_Card1", 0);
+			appData = getSharedPreferences("Score_Card1", Context.MODE_PRIVATE);
 			rowRound.setText(appData.getInt("Round1", 0)+".");
 	        rowYou.setText(appData.getInt("Score1", 0)+"");
 	        rowPlayer2.setText(appData.getInt("Score2", 0)+"");
@@ -252,7 +254,7 @@ public class ScoreGame extends Activity{
 	        row3Player4.setText(score4);
 	        
 	        // Save preferences for new so it can be retrieved
-            SharedPreferences appData = getSharedPreferences("Score_Card3", 0);
+            SharedPreferences appData = getSharedPreferences("Score_Card3", Context.MODE_PRIVATE);
 			SharedPreferences.Editor appDataEdit = appData.edit();
 	
 			appDataEdit.putInt("Round3", roundGame);
@@ -263,7 +265,7 @@ public class ScoreGame extends Activity{
 			appDataEdit.commit();
         
 			// Row 1
-			SharedPreferences row1Data = getSharedPreferences("Score_Card1", 0);
+			SharedPreferences row1Data = getSharedPreferences("Score_Card1", Context.MODE_PRIVATE);
 			rowRound.setText(row1Data.getInt("Round1", 0)+".");
 	        rowYou.setText(row1Data.getInt("Score1", 0)+"");
 	        rowPlayer2.setText(row1Data.getInt("Score2", 0)+"");
@@ -271,7 +273,7 @@ public class ScoreGame extends Activity{
 	        rowPlayer4.setText(row1Data.getInt("Score4", 0)+"");
 	        
 			// Row 2
-			SharedPreferences row2Data = getSharedPreferences("Score_Card2", 0);
+			SharedPreferences row2Data = getSharedPreferences("Score_Card2", Context.MODE_PRIVATE);
 			row2Round.setText(row2Data.getInt("Round2", 0)+".");
 			row2You.setText((row2Data.getInt("Score1_2", 0))+"");
 			row2Player2.setText((row2Data.getInt("Score2_2", 0))+"");
@@ -312,7 +314,7 @@ public class ScoreGame extends Activity{
 	        row4Player4.setText(score4);
 	        
 	        // Save preferences for new so it can be retrieved
-            SharedPreferences appData = getSharedPreferences("Score_Card4", 0);
+            SharedPreferences appData = getSharedPreferences("Score_Card4", Context.MODE_PRIVATE);
 			SharedPreferences.Editor appDataEdit = appData.edit();
 	
 			appDataEdit.putInt("Round4", roundGame);
@@ -323,7 +325,7 @@ public class ScoreGame extends Activity{
 			appDataEdit.commit();
         
 			// Row 1
-			SharedPreferences row1Data = getSharedPreferences("Score_Card1", 0);
+			SharedPreferences row1Data = getSharedPreferences("Score_Card1", Context.MODE_PRIVATE);
 			rowRound.setText(row1Data.getInt("Round1", 0)+".");
 	        rowYou.setText(row1Data.getInt("Score1", 0)+"");
 	        rowPlayer2.setText(row1Data.getInt("Score2", 0)+"");
@@ -331,7 +333,7 @@ public class ScoreGame extends Activity{
 	        rowPlayer4.setText(row1Data.getInt("Score4", 0)+"");
 	        
 			// Row 2
-			SharedPreferences row2Data = getSharedPreferences("Score_Card2", 0);
+			SharedPreferences row2Data = getSharedPreferences("Score_Card2", Context.MODE_PRIVATE);
 			row2Round.setText(row2Data.getInt("Round2", 0)+".");
 			row2You.setText((row2Data.getInt("Score1_2", 0))+"");
 			row2Player2.setText((row2Data.getInt("Score2_2", 0))+"");
@@ -339,7 +341,7 @@ public class ScoreGame extends Activity{
 			row2Player4.setText((row2Data.getInt("Score4_2", 0))+"");
 	        
 			// Row 3
-			SharedPreferences row3Data = getSharedPreferences("Score_Card3", 0);
+			SharedPreferences row3Data = getSharedPreferences("Score_Card3", Context.MODE_PRIVATE);
 			row3Round.setText((row3Data.getInt("Round3", 0))+".");
 			row3You.setText(row3Data.getInt("Score1_3", 0)+"");
 			row3Player2.setText(row3Data.getInt("Score2_3", 0)+"");
@@ -378,7 +380,7 @@ public class ScoreGame extends Activity{
 	        row5Player4.setText(score4);
 	        
 	        // Save preferences for new so it can be retrieved
-            SharedPreferences appData = getSharedPreferences("Score_Card5", 0);
+            SharedPreferences appData = getSharedPreferences("Score_Card5", Context.MODE_PRIVATE);
 			SharedPreferences.Editor appDataEdit = appData.edit();
 	
 			appDataEdit.putInt("Round5", roundGame);
@@ -389,7 +391,7 @@ public class ScoreGame extends Activity{
 			appDataEdit.commit();
         
 			// Row 1
-			appData = getSharedPreferences("Score_Card1", 0);
+			appData = getSharedPreferences("Score_Card1", Context.MODE_PRIVATE);
 			rowRound.setText(appData.getInt("Round1", 0)+".");
 	        rowYou.setText(appData.getInt("Score1", 0)+"");
 	        rowPlayer2.setText(appData.getInt("Score2", 0)+"");
@@ -397,7 +399,7 @@ public class ScoreGame extends Activity{
 	        rowPlayer4.setText(appData.getInt("Score4", 0)+"");
 	        
 			// Row 2
-			appData = getSharedPreferences("Score_Card2", 0);
+			appData = getSharedPreferences("Score_Card2", Context.MODE_PRIVATE);
 			row2Round.setText(appData.getInt("Round2", 0)+".");
 			row2You.setText((appData.getInt("Score1_2", 0))+"");
 			row2Player2.setText((appData.getInt("Score2_2", 0))+"");
@@ -405,7 +407,7 @@ public class ScoreGame extends Activity{
 			row2Player4.setText((appData.getInt("Score4_2", 0))+"");
 			
 			// Row 3
-			appData = getSharedPreferences("Score_Card3", 0);
+			appData = getSharedPreferences("Score_Card3", Context.MODE_PRIVATE);
 			row3Round.setText((appData.getInt("Round3", 0))+".");
 			row3You.setText(appData.getInt("Score1_3", 0)+"");
 			row3Player2.setText(appData.getInt("Score2_3", 0)+"");
@@ -413,7 +415,7 @@ public class ScoreGame extends Activity{
 			row3Player4.setText(appData.getInt("Score4_3", 0)+"");
 			
 			// Row 4
-			appData = getSharedPreferences("Score_Card4", 0);
+			appData = getSharedPreferences("Score_Card4", Context.MODE_PRIVATE);
 			row4Round.setText((appData.getInt("Round4", 0))+".");
 			row4You.setText(appData.getInt("Score1_4", 0)+"");
 			row4Player2.setText(appData.getInt("Score2_4", 0)+"");
@@ -455,7 +457,7 @@ public class ScoreGame extends Activity{
 		
 		final Dialog resultDialog = new Dialog(this);
 		resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));        
+		resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));        
 
 		if(result == "Win!")
 			resultDialog.setContentView(R.layout.winner_main);
@@ -495,35 +497,35 @@ public class ScoreGame extends Activity{
 		int[] score = new int[4];
 		
 		// Row 1
-		SharedPreferences appData = getSharedPreferences("Score_Card1", 0);
+		SharedPreferences appData = getSharedPreferences("Score_Card1", Context.MODE_PRIVATE);
         score[0] = score[0] + appData.getInt("Score1", 0);
         score[1] = score[1] + appData.getInt("Score2", 0);
         score[2] = score[2] + appData.getInt("Score3", 0);
         score[3] = score[3] + appData.getInt("Score4", 0);
 		
 		// Row 2
-		appData = getSharedPreferences("Score_Card2", 0);
+		appData = getSharedPreferences("Score_Card2", Context.MODE_PRIVATE);
         score[0] = score[0] + appData.getInt("Score1_2", 0);
         score[1] = score[1] + appData.getInt("Score2_2", 0);
         score[2] = score[2] + appData.getInt("Score3_2", 0);
         score[3] = score[3] + appData.getInt("Score4_2", 0);
         
         // Row 3
-        appData = getSharedPreferences("Score_Card3", 0);
+        appData = getSharedPreferences("Score_Card3", Context.MODE_PRIVATE);
         score[0] = score[0] + appData.getInt("Score1_3", 0);
         score[1] = score[1] + appData.getInt("Score2_3", 0);
         score[2] = score[2] + appData.getInt("Score3_3", 0);
         score[3] = score[3] + appData.getInt("Score4_3", 0);
         
         // Row 4
-        appData = getSharedPreferences("Score_Card4", 0);
+        appData = getSharedPreferences("Score_Card4", Context.MODE_PRIVATE);
         score[0] = score[0] + appData.getInt("Score1_4", 0);
         score[1] = score[1] + appData.getInt("Score2_4", 0);
         score[2] = score[2] + appData.getInt("Score3_4", 0);
         score[3] = score[3] + appData.getInt("Score4_4", 0);
         
         // Row 5
-        appData = getSharedPreferences("Score_Card5", 0);
+        appData = getSharedPreferences("Score_Card5", Context.MODE_PRIVATE);
         score[0] = score[0] + appData.getInt("Score1_5", 0);
         score[1] = score[1] + appData.getInt("Score2_5", 0);
         score[2] = score[2] + appData.getInt("Score3_5", 0);
