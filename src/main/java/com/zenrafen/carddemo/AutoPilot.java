@@ -13,7 +13,7 @@ public class AutoPilot {
     List<Card> spades = new ArrayList<>();
     List<Card> clubs = new ArrayList<>();
     List<Card> hearts = new ArrayList<>();
-    List<Card> daimonds = new ArrayList<>();
+    List<Card> diamonds = new ArrayList<>();
     Player player;
     List<Card> cards;
     List<Card> tempCards;
@@ -35,7 +35,7 @@ public class AutoPilot {
                     spades.add(card);
                     break;
                 case "diamonds":
-                    daimonds.add(card);
+                    diamonds.add(card);
                     break;
                 case "clubs":
                     clubs.add(card);
@@ -69,7 +69,7 @@ public class AutoPilot {
                     spades.remove(card);
                     break;
                 case "diamonds":
-                    daimonds.remove(card);
+                    diamonds.remove(card);
                     break;
                 case "clubs":
                     clubs.remove(card);
@@ -106,7 +106,7 @@ public class AutoPilot {
                                 spades.remove(card);
                                 break;
                             case "diamonds":
-                                daimonds.remove(card);
+                                diamonds.remove(card);
                                 break;
                             case "clubs":
                                 clubs.remove(card);
@@ -130,7 +130,7 @@ public class AutoPilot {
                                 spades.remove(card);
                                 break;
                             case "diamonds":
-                                daimonds.remove(card);
+                                diamonds.remove(card);
                                 break;
                             case "clubs":
                                 clubs.remove(card);
@@ -139,9 +139,9 @@ public class AutoPilot {
                     }
                     break;
                 case "diamonds":
-                    if (daimonds.size() != 0) {
-                        card = daimonds.get(myRandomizer.nextInt(daimonds.size()));
-                        daimonds.remove(card);
+                    if (diamonds.size() != 0) {
+                        card = diamonds.get(myRandomizer.nextInt(diamonds.size()));
+                        diamonds.remove(card);
                         tempCards.remove(card);
                     } else {
                         card = tempCards.get(myRandomizer.nextInt(tempCards.size()));
@@ -154,7 +154,7 @@ public class AutoPilot {
                                 spades.remove(card);
                                 break;
                             case "diamonds":
-                                daimonds.remove(card);
+                                diamonds.remove(card);
                                 break;
                             case "clubs":
                                 clubs.remove(card);
@@ -178,7 +178,7 @@ public class AutoPilot {
                                 spades.remove(card);
                                 break;
                             case "diamonds":
-                                daimonds.remove(card);
+                                diamonds.remove(card);
                                 break;
                             case "clubs":
                                 clubs.remove(card);

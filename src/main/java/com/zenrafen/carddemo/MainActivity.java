@@ -80,18 +80,18 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	 */
 	List<PlayerOne> tempCards;	
 	List<PlayerOne> hearts;
-	List<PlayerOne> daimonds;
+	List<PlayerOne> diamonds;
 	List<PlayerOne> clubs;
 	List<PlayerOne> spades;
 	AutoPilot auto1;
 	AutoPilot auto2;
 	AutoPilot auto3;
 	int round;
-	SharedPreferences prefs1;
+	SharedPreferences soundPrefs;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		prefs1 = getSharedPreferences("Card_Sound"	, Context.MODE_PRIVATE);
+		soundPrefs = getSharedPreferences("Card_Sound"	, Context.MODE_PRIVATE);
 		DisplayMetrics dimension = getResources().getDisplayMetrics();
 		int deviceHeight = dimension.heightPixels;
 		turn = 0;
@@ -217,7 +217,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		nextPlayer = play1;
 		tempCards = new ArrayList<PlayerOne>();
 		hearts = new ArrayList<PlayerOne>();
-		daimonds = new ArrayList<PlayerOne>();
+		diamonds = new ArrayList<PlayerOne>();
 		clubs =  new ArrayList<PlayerOne>();
 		spades = new ArrayList<PlayerOne>();
 		for(Card card: play1.getCards())
@@ -238,7 +238,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 				}
 				case "diamonds":
 				{
-					daimonds.add(p);
+					diamonds.add(p);
 					break;
 				}
 				case "clubs":
@@ -307,7 +307,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 				k += deviceHeight/11;
 				j++;
 			}
-			for (PlayerOne p : daimonds) 
+			for (PlayerOne p : diamonds) 
 			{
 				TranslateAnimation anim = new TranslateAnimation(1, 0, k, 0);
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -580,7 +580,7 @@ private MA adManager;
 		}
 		else if(suit.equals("diamonds"))
 		{
-			if(daimonds.size() == 0)
+			if(diamonds.size() == 0)
 			{
 				enableAllCards();
 			}
@@ -652,7 +652,7 @@ private MA adManager;
 				}
 				case "diamonds":
 				{
-					daimonds.remove(card);
+					diamonds.remove(card);
 					break;
 				}
 				case "clubs":
@@ -715,7 +715,7 @@ private MA adManager;
 	{
 		// Sound plays unless the "Sound" preference is exactly "TRUE", so a missing key means
 		// sound on. The previous player is released first, and stopped if still playing.
-		if(!"TRUE".equals(prefs1.getString("Sound", "")))
+		if(!"TRUE".equals(soundPrefs.getString("Sound", "")))
 		{
 			if (mediaPlayer!=null) 
 			{ 

@@ -15,7 +15,7 @@ import android.widget.CompoundButton;
  * makes.
  */
 public class MainMenu extends Activity {
-	SharedPreferences prefs1;
+	SharedPreferences soundPrefs;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -26,15 +26,15 @@ public class MainMenu extends Activity {
 			return;
 		}
 		setContentView(R.layout.main_menu);
-		prefs1 = getSharedPreferences("Card_Sound", Context.MODE_PRIVATE);
+		soundPrefs = getSharedPreferences("Card_Sound", Context.MODE_PRIVATE);
 
 		// Checked means "TRUE", which PlaySound reads as no sound.
 		CheckBox mute = (CheckBox)findViewById(R.id.checkSound);
-		mute.setChecked("TRUE".equals(prefs1.getString("Sound", "")));
+		mute.setChecked("TRUE".equals(soundPrefs.getString("Sound", "")));
 		mute.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				prefs1.edit().putString("Sound", isChecked ? "TRUE" : "FALSE").commit();
+				soundPrefs.edit().putString("Sound", isChecked ? "TRUE" : "FALSE").commit();
 			}
 		});
 
