@@ -183,17 +183,17 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		play3 = deal.getPlayerThree();
 		play4 = deal.getPlayerFour();
 		
-		Bidding bid = new Bidding(play2);
-		play2.setBids(bid.playerBid());
-		tvPlayerBid2.setText("P2 - Bid: "+bid.playerBid()+", Made: ");
+		Bidding bid1 = new Bidding(play2);
+		play2.setBids(bid1.playerBid());
+		tvPlayerBid2.setText("P2 - Bid: "+bid1.playerBid()+", Made: ");
 		
-		Bidding bid1 = new Bidding(play3);
-		play3.setBids(bid1.playerBid());
-		tvPlayerBid3.setText("P3 - Bid: "+bid1.playerBid()+", Made: ");
+		Bidding bid2 = new Bidding(play3);
+		play3.setBids(bid2.playerBid());
+		tvPlayerBid3.setText("P3 - Bid: "+bid2.playerBid()+", Made: ");
 		
-		Bidding bid2 = new Bidding(play4);
-		play4.setBids(bid2.playerBid());
-		tvPlayerBid4.setText("P4 - Bid: "+bid2.playerBid()+", Made: ");
+		Bidding bid3 = new Bidding(play4);
+		play4.setBids(bid3.playerBid());
+		tvPlayerBid4.setText("P4 - Bid: "+bid3.playerBid()+", Made: ");
 		
 		auto1 = new AutoPilot(play2);
 		auto2 = new AutoPilot(play3);
